@@ -28,12 +28,12 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	    
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		LayoutInflater inflater = getActivity().getLayoutInflater();
-		View view = inflater.inflate(R.layout.dialog_select_theme, null);
+		View view = inflater.inflate(R.layout.activity_dialog_options, null);
 		
 		// theme background color
-		String themeBackgroundColor = Utils.getThemeBackgroundColor(getActivity());
+		String themeBackgroundColor = Utils.getThemeBackgroundColor();
 		// Theme 3 replaces the theme's background color with a fixed color for these buttons.
-		if (Utils.getPreferenceValue(getActivity(), "prefTheme", 0) == 3) {
+		if (Utils.getPreferenceValue("prefTheme", 0) == 3) {
 			themeBackgroundColor = "#101010";
 		}
 		
@@ -75,14 +75,14 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	private void dialogDifficulty() {
         // The preference holds the game interval itself, not a list position. The default 130
         // matches the second entry of gameSpeedList.
-        int checkedIndex = Utils.getPreferenceValue(getActivity(), "prefDifficulty", 130);
+        int checkedIndex = Utils.getPreferenceValue("prefDifficulty", 130);
         
         // difficulty selection list
         String[] difficultyList = new String[] {
-            	getResources().getString(R.string.button_highscores),
-            	getResources().getString(R.string.score),
             	getResources().getString(R.string.dialog_difficulty_easy),
             	getResources().getString(R.string.dialog_difficulty_medium),
+            	getResources().getString(R.string.dialog_difficulty_hard),
+            	getResources().getString(R.string.dialog_difficulty_very_hard),
         };
         
         // keeps the interval associated with each item
@@ -92,7 +92,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
         AlertDialog dialog;
         
         // creates the alert dialog for selection
-        builder.setTitle(getResources().getString(R.string.dialog_difficulty_very_hard));
+        builder.setTitle(getResources().getString(R.string.dialog_options_difficulty));
         // The stored interval is turned back into a position. For example, 130 gives index 1. A
         // value not in the list gives -1, so no item is shown as checked.
         builder.setSingleChoiceItems(difficultyList, gameSpeedList.indexOf(new Integer(checkedIndex)),
@@ -102,7 +102,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
     					// Saves the interval at the chosen position, so gameSpeedList must stay in
     					// the same order as difficultyList.
     					int value = gameSpeedList.get(which).intValue();
-        				Utils.setPreferenceValue(getActivity(), "prefDifficulty", value);
+        				Utils.setPreferenceValue("prefDifficulty", value);
         				di.dismiss();
     				}
         });
@@ -114,25 +114,25 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	private void dialogBlockStyle() {
 		// Unlike difficulty and size, the block style is stored as the list position, with 0 as
 		// the default.
-		int checkedIndex = Utils.getPreferenceValue(getActivity(), "prefBlockStyle", 0);
+		int checkedIndex = Utils.getPreferenceValue("prefBlockStyle", 0);
         
 	    // block style selection list
         String[] blockStyleList = new String[] {
-            	getResources().getString(R.string.dialog_options_block_style),
-            	getResources().getString(R.string.dialog_options_block_size),
+            	getResources().getString(R.string.dialog_block_style_rectangular),
+            	getResources().getString(R.string.dialog_block_style_circular),
         };
  
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertDialog dialog;
         
         // creates the alert dialog for selection
-        builder.setTitle(getResources().getString(R.string.dialog_options_theme));
+        builder.setTitle(getResources().getString(R.string.dialog_options_block_style));
         builder.setSingleChoiceItems(blockStyleList, checkedIndex, new DialogInterface.OnClickListener() {
     				@Override
     				public void onClick(DialogInterface di, int which) {
     					// Reordering blockStyleList would change what the values already stored
     					// mean.
-    					Utils.setPreferenceValue(getActivity(), "prefBlockStyle", which);
+    					Utils.setPreferenceValue("prefBlockStyle", which);
     					di.dismiss();
     				}
         });
@@ -144,13 +144,13 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	private void dialogBlockSize() {
 		// The preference holds the block size value, not a position. The default 25 matches the
 		// second entry of blockSize.
-		int checkedIndex = Utils.getPreferenceValue(getActivity(), "prefBlockSize", 25);
+		int checkedIndex = Utils.getPreferenceValue("prefBlockSize", 25);
         
         // block size selection list
         String[] blockSizeList = new String[] {
-    	    	getResources().getString(R.string.dialog_options_control_type),
-    	    	getResources().getString(R.string.dialog_block_style_rectangular),
-    	    	getResources().getString(R.string.dialog_block_style_circular),
+    	    	getResources().getString(R.string.dialog_block_size_small),
+    	    	getResources().getString(R.string.dialog_block_size_medium),
+    	    	getResources().getString(R.string.dialog_block_size_big),
         };
         
         // keeps the block size associated with each item
@@ -160,7 +160,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
         AlertDialog dialog;
         
         // creates the alert dialog for selection
-        builder.setTitle(getResources().getString(R.string.dialog_options_difficulty));
+        builder.setTitle(getResources().getString(R.string.dialog_options_block_size));
         // For example, a stored 35 gives index 2. A value not in the list gives -1, so nothing is
         // checked.
         builder.setSingleChoiceItems(blockSizeList, blockSize.indexOf(new Integer(checkedIndex)),
@@ -170,7 +170,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
     					// Saves the size at the chosen position, so blockSize must line up with
     					// blockSizeList.
     					int value = blockSize.get(which).intValue();
-        				Utils.setPreferenceValue(getActivity(), "prefBlockSize", value);
+        				Utils.setPreferenceValue("prefBlockSize", value);
         				di.dismiss();
     				}
         });
