@@ -123,7 +123,7 @@ public class OptionsDialogActivityTest {
     }
 
     @Test
-    public void optionsFragmentDifficultyStoresTheTappedLevel() {
+    public void optionsFragmentShowsEachChoiceUnderItsOwnLabels() {
         OptionsDialogFragment options = new OptionsDialogFragment();
         options.show(activity.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,5 +133,13 @@ public class OptionsDialogActivityTest {
         assertEquals("[Easy, Medium*, Hard, Very hard]", rows(dialog));
         tapRow(dialog, 0);
         assertEquals(160, Utils.getPreferenceValue("prefDifficulty", 0));
+        dialog = click(options.getDialog().findViewById(R.id.btOptions_BlockStyle));
+        title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals("Block style", title.getText().toString());
+        assertEquals("[Rectangular*, Circular]", rows(dialog));
+        dialog = click(options.getDialog().findViewById(R.id.btOptions_BlockSize));
+        title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals("Block size", title.getText().toString());
+        assertEquals("[Small, Medium*, Big]", rows(dialog));
     }
 }
