@@ -1,5 +1,6 @@
 package com.valriza.snakegame.utils;
 
+import android.content.Context;
 import android.widget.Button;
 
 import com.valriza.snakegame.application.MyApplication;
@@ -14,22 +15,22 @@ public class Utils {
      * Gets a String preference value from the SharedPreferences based on the key.
      */
     public static String getPreferenceValue(String key, String defaultValue) {
-        // Mode 0 is Context.MODE_PRIVATE. Every accessor here uses the same "preferences" file.
-        return MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, 0).getString(key, defaultValue);
+        // Every accessor here uses the same "preferences" file.
+        return MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     /**
      * Gets a Integer preference value from the SharedPreferences based on the key.
      */
     public static int getPreferenceValue(String key, int defaultValue) {
-        return MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, 0).getInt(key, defaultValue);
+        return MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     /**
      * Gets a Boolean preference value from the SharedPreferences based on the key.
      */
     public static boolean getPreferenceValue(String key, boolean defaultValue) {
-        return MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, 0).getBoolean(key, defaultValue);
+        return MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     /**
@@ -38,21 +39,21 @@ public class Utils {
     public static void setPreferenceValue(String key, String value) {
         // commit() writes synchronously on the calling thread, and its success result is
         // discarded.
-        MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, 0).edit().putString(key, value).commit();
+        MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /**
      * Sets a Integer preference value from the SharedPreferences based on the key.
      */
     public static void setPreferenceValue(String key, int value) {
-        MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, 0).edit().putInt(key, value).commit();
+        MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     /**
      * Sets a Boolean preference value from the SharedPreferences based on the key.
      */
     public static void setPreferenceValue(String key, boolean value) {
-        MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, 0).edit().putBoolean(key, value).commit();
+        MyApplication.getContext().getSharedPreferences(Constants.DEFAULT_PREFS, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     /**
