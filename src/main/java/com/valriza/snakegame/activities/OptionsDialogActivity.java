@@ -17,6 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.valriza.snakegame.R;
 import com.valriza.snakegame.dialogs.SelectThemeDialogFragment;
 import com.valriza.snakegame.dialogs.ThemeLockedUnlockedDialogFragment;
+import com.valriza.snakegame.utils.Constants;
 import com.valriza.snakegame.utils.LockUtils;
 import com.valriza.snakegame.utils.Utils;
 
@@ -37,8 +38,8 @@ public class OptionsDialogActivity extends AppCompatActivity
         String color = Utils.getThemeBackgroundColor();
         // When prefTheme is 3, the buttons use a fixed dark color instead of the theme background
         // color.
-        int theme = Utils.getPreferenceValue("prefTheme", 0);
-        if (theme == 3)
+        int theme = Utils.getPreferenceValue("prefTheme", Constants.THEME_RGB);
+        if (theme == Constants.THEME_WHITE_BLACK)
             color = "#101010";
 
         findViewById(R.id.btOptions_Theme).setBackgroundColor(Color.parseColor(color));
@@ -88,7 +89,7 @@ public class OptionsDialogActivity extends AppCompatActivity
 
     @Override
     public void onSelectedTheme(int optionId) {
-        final int currentTheme = Utils.getPreferenceValue("prefTheme", 0);
+        final int currentTheme = Utils.getPreferenceValue("prefTheme", Constants.THEME_RGB);
         final boolean classicThemeUnlocked =
                 LockUtils.isThemeUnlocked("prefClassicThemeUnlocked");
         final boolean blackWhiteThemeUnlocked =
@@ -103,15 +104,14 @@ public class OptionsDialogActivity extends AppCompatActivity
         // fall through and are applied directly.
         switch (optionId) {
             // Classic
-            case 1:
+            case Constants.THEME_CLASSIC:
                 if (!classicThemeUnlocked) {
-                    final int DEFAULT_THEME_ID_TO_UNLOCK = 1;
                     // The first argument is 0 while the theme is locked; onUserEarnedReward passes
                     // 1 after unlocking. The second argument is the theme id.
                     ThemeLockedUnlockedDialogFragment locked =
                             ThemeLockedUnlockedDialogFragment.newInstance
-                                    (0,
-                                            DEFAULT_THEME_ID_TO_UNLOCK);
+                                    (ThemeLockedUnlockedDialogFragment.DIALOG_LOCKED,
+                                            Constants.THEME_CLASSIC);
                     // Only Classic and Black and White get a listener, so only they can reach
                     // unlockThemeOnViewAds. These are also the two themes that onCreate loads an
                     // ad for.
@@ -121,38 +121,37 @@ public class OptionsDialogActivity extends AppCompatActivity
                 }
                 break;
             // Black and White
-            case 2:
+            case Constants.THEME_BLACK_WHITE:
                 if (!blackWhiteThemeUnlocked) {
-                    final int DEFAULT_THEME_ID_TO_UNLOCK = 2;
                     ThemeLockedUnlockedDialogFragment locked =
                             ThemeLockedUnlockedDialogFragment.newInstance
-                                    (0,
-                                            DEFAULT_THEME_ID_TO_UNLOCK);
+                                    (ThemeLockedUnlockedDialogFragment.DIALOG_LOCKED,
+                                            Constants.THEME_BLACK_WHITE);
                     locked.setListener(new BlackWhiteThemeLockListener());
                     locked.show(getSupportFragmentManager(), locked.getTag());
                     return;
                 }
                 break;
             // White and Black
-            case 3:
+            case Constants.THEME_WHITE_BLACK:
                 if (!whiteBlackThemeUnlocked) {
                     // No listener is attached here, so this dialog has no route to the rewarded-ad
                     // unlock in this activity.
                     ThemeLockedUnlockedDialogFragment locked =
                             ThemeLockedUnlockedDialogFragment.newInstance
-                                    (0,
-                                            3);
+                                    (ThemeLockedUnlockedDialogFragment.DIALOG_LOCKED,
+                                            Constants.THEME_WHITE_BLACK);
                     locked.show(getSupportFragmentManager(), locked.getTag());
                     return;
                 }
                 break;
             // Earth
-            case 4:
+            case Constants.THEME_EARTH:
                 if (!earthThemeUnlocked) {
                     ThemeLockedUnlockedDialogFragment locked =
                             ThemeLockedUnlockedDialogFragment.newInstance
-                                    (0,
-                                            4);
+                                    (ThemeLockedUnlockedDialogFragment.DIALOG_LOCKED,
+                                            Constants.THEME_EARTH);
                     locked.show(getSupportFragmentManager(), locked.getTag());
                     return;
                 }
@@ -302,7 +301,7 @@ public class OptionsDialogActivity extends AppCompatActivity
     class ClassicThemeLockListener implements ThemeLockedUnlockedDialogFragment.DialogListener {
         @Override
         public void onViewAdsToUnlockTheme() {
-            unlockThemeOnViewAds(1);
+            unlockThemeOnViewAds(Constants.THEME_CLASSIC);
         }
 
         @Override
@@ -312,7 +311,7 @@ public class OptionsDialogActivity extends AppCompatActivity
     class BlackWhiteThemeLockListener implements ThemeLockedUnlockedDialogFragment.DialogListener {
         @Override
         public void onViewAdsToUnlockTheme() {
-            unlockThemeOnViewAds(2);
+            unlockThemeOnViewAds(Constants.THEME_BLACK_WHITE);
         }
 
         @Override
@@ -385,16 +384,16 @@ public class OptionsDialogActivity extends AppCompatActivity
         public void onUserEarnedReward(RewardItem reward) {
             // User earned reward.
             ThemeLockedUnlockedDialogFragment dialog = null;
-            if (themeToUnlock == 1) {
+            if (themeToUnlock == Constants.THEME_CLASSIC) {
                 LockUtils.unlockTheme("prefClassicThemeUnlocked");
                 dialog = ThemeLockedUnlockedDialogFragment.newInstance
-                        (1,
-                                1);
-            } else if (themeToUnlock == 2) {
+                        (ThemeLockedUnlockedDialogFragment.DIALOG_UNLOCKED,
+                                Constants.THEME_CLASSIC);
+            } else if (themeToUnlock == Constants.THEME_BLACK_WHITE) {
                 LockUtils.unlockTheme("prefBlackWhiteThemeUnlocked");
                 dialog = ThemeLockedUnlockedDialogFragment.newInstance
-                        (1,
-                                2);
+                        (ThemeLockedUnlockedDialogFragment.DIALOG_UNLOCKED,
+                                Constants.THEME_BLACK_WHITE);
             }
             dialog.show(getSupportFragmentManager(), dialog.getTag());
         }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.valriza.snakegame.R;
+import com.valriza.snakegame.utils.Constants;
 import com.valriza.snakegame.utils.Utils;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 		// theme background color
 		String themeBackgroundColor = Utils.getThemeBackgroundColor();
 		// Theme 3 replaces the theme's background color with a fixed color for these buttons.
-		if (Utils.getPreferenceValue("prefTheme", 0) == 3) {
+		if (Utils.getPreferenceValue("prefTheme", Constants.THEME_RGB) == Constants.THEME_WHITE_BLACK) {
 			themeBackgroundColor = "#101010";
 		}
 		

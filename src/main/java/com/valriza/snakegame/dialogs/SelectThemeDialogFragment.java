@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.valriza.snakegame.R;
+import com.valriza.snakegame.utils.Constants;
 import com.valriza.snakegame.utils.LockUtils;
 import com.valriza.snakegame.utils.Utils;
 
@@ -83,7 +84,7 @@ public class SelectThemeDialogFragment extends DialogFragment implements View.On
 		// get user's any previously selected theme from preference stored
 		final ImageView[] themes = new ImageView[] { ivThemeRgb, ivThemeClassic, ivThemeBlackWhite, ivThemeWhiteBlack, ivThemeEarth }; 
 		// The stored theme is used directly as an array index, so it must stay within 0–4.
-		final int checkedIndex = Utils.getPreferenceValue("prefTheme", 0);
+		final int checkedIndex = Utils.getPreferenceValue("prefTheme", Constants.THEME_RGB);
 		
 		// show red color to indicate the earlier selected theme
 		themes[checkedIndex].setBackgroundColor(Color.parseColor("#FF0000"));
@@ -97,13 +98,13 @@ public class SelectThemeDialogFragment extends DialogFragment implements View.On
 	@Override
 	public void onClick(View v) {
 		// An unmatched view id reports theme 0.
-		int theme = 0;
+		int theme = Constants.THEME_RGB;
 		switch (v.getId()) {
-			case R.id.ivSelectTheme_Rgb : theme = 0; break;
-			case R.id.ivSelectTheme_Classic : theme = 1; break;
-			case R.id.ivSelectTheme_BlackWhite : theme = 2; break;
-			case R.id.ivSelectTheme_WhiteBlack : theme = 3; break;
-			case R.id.ivSelectTheme_Earth : theme = 4; break;
+			case R.id.ivSelectTheme_Rgb : theme = Constants.THEME_RGB; break;
+			case R.id.ivSelectTheme_Classic : theme = Constants.THEME_CLASSIC; break;
+			case R.id.ivSelectTheme_BlackWhite : theme = Constants.THEME_BLACK_WHITE; break;
+			case R.id.ivSelectTheme_WhiteBlack : theme = Constants.THEME_WHITE_BLACK; break;
+			case R.id.ivSelectTheme_Earth : theme = Constants.THEME_EARTH; break;
 			default : break;
 		}
 		// Lock state is not checked here. The host receives the number of whichever theme was

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valriza.snakegame.R;
+import com.valriza.snakegame.utils.Constants;
 import com.valriza.snakegame.utils.Utils;
 
 /**
@@ -95,22 +96,22 @@ public class ThemeLockedUnlockedDialogFragment extends DialogFragment {
 		String message = "";
 		// A theme outside 1–4 leaves no icon resource and an empty message.
 		int resource = 0;
-		if (theme == 1) {
+		if (theme == Constants.THEME_CLASSIC) {
 			resource = R.drawable.icon_theme_classic;
 			message = getResources().getString(R.string.dialog_others_theme_locked);
 		}
-		else if (theme == 2) {
+		else if (theme == Constants.THEME_BLACK_WHITE) {
 			resource = R.drawable.icon_theme_black_white;
 			message = getResources().getString(R.string.dialog_others_theme_locked);
 		}
-		else if (theme == 3) {
+		else if (theme == Constants.THEME_WHITE_BLACK) {
 			resource = R.drawable.icon_theme_white_black;
 			message = getResources().getString(R.string.dialog_white_black_theme_locked);
 			// Themes 3 and 4 cannot be unlocked by watching ads, so the ads button is hidden for
 			// them.
 			btViewAds.setVisibility(View.GONE);
 		}
-		else if (theme == 4) {
+		else if (theme == Constants.THEME_EARTH) {
 			resource = R.drawable.icon_theme_earth;
 			int numberOfMatchesPlayed = Utils.getNumberOfMatchesPlayed();
 			// The message is formatted with the number of matches played so far.
@@ -168,19 +169,19 @@ public class ThemeLockedUnlockedDialogFragment extends DialogFragment {
 		
 		String message = "";
 		int resource = 0;
-		if (theme == 1) {
+		if (theme == Constants.THEME_CLASSIC) {
 			resource = R.drawable.icon_theme_classic;
 			message = getResources().getString(R.string.dialog_others_theme_unlocked_congratulations);
 		}
-		else if (theme == 2) {
+		else if (theme == Constants.THEME_BLACK_WHITE) {
 			resource = R.drawable.icon_theme_black_white;
 			message = getResources().getString(R.string.dialog_others_theme_unlocked_congratulations);
 		}
-		else if (theme == 3) {
+		else if (theme == Constants.THEME_WHITE_BLACK) {
 			resource = R.drawable.icon_theme_white_black;
 			message = getResources().getString(R.string.dialog_white_black_theme_theme_unlocked_congratulations);
 		}
-		else if (theme == 4) {
+		else if (theme == Constants.THEME_EARTH) {
 			resource = R.drawable.icon_theme_earth;
 			message = getResources().getString(R.string.dialog_earth_theme_unlocked_congratulations);
 		}
