@@ -169,7 +169,7 @@ public class OptionsDialogActivity extends AppCompatActivity
 
     private void dialogDifficulty() {
         int selectedLevel = Utils.getPreferenceValue
-                ("prefDifficulty", 130);
+                ("prefDifficulty", Constants.DIFFICULTY_MEDIUM);
         final String[] levels = {
                 getResources().getString(R.string.dialog_difficulty_easy),
                 getResources().getString(R.string.dialog_difficulty_medium),
@@ -179,7 +179,8 @@ public class OptionsDialogActivity extends AppCompatActivity
         // This array runs parallel to levels, so label i stands for values[i]. Lower values belong
         // to harder levels, from Easy 160 down to Very hard 60. The preference holds the value
         // rather than the index, so the default 130 checks Medium at index 1.
-        final Integer[] values = {160, 130, 100, 60};
+        final Integer[] values = {Constants.DIFFICULTY_EASY, Constants.DIFFICULTY_MEDIUM,
+                Constants.DIFFICULTY_HARD, Constants.DIFFICULTY_VERY_HARD};
         // A stored value that is not in the list makes indexOf return -1, so the dialog opens with
         // nothing checked.
         final List<Integer> levelsInMilli =
@@ -213,7 +214,7 @@ public class OptionsDialogActivity extends AppCompatActivity
     private void dialogBlockStyle() {
         // Get the selected block style
         int selectedBlockStyle = Utils.getPreferenceValue(
-                "prefBlockStyle", 0);
+                "prefBlockStyle", Constants.BLOCK_STYLE_RECTANGULAR);
         // The tapped index itself is stored, so 0 means rectangular and 1 circular. Reordering
         // this array changes what saved preferences mean.
         String[] blockStyles = {
@@ -238,7 +239,7 @@ public class OptionsDialogActivity extends AppCompatActivity
 
     private void dialogBlockSize() {
         final int selectedSize =
-                Utils.getPreferenceValue("prefBlockSize", 25);
+                Utils.getPreferenceValue("prefBlockSize", Constants.BLOCK_SIZE_MEDIUM);
         final String[] sizes = {
                 getResources().getString(R.string.dialog_block_size_small),
                 getResources().getString(R.string.dialog_block_size_medium),
@@ -246,7 +247,8 @@ public class OptionsDialogActivity extends AppCompatActivity
         };
         // This array runs parallel to sizes, and the stored value is the size, not the index. The
         // default 25 checks Medium; an unknown stored size gives -1 and no checked item.
-        final Integer[] values = {15, 25, 35};
+        final Integer[] values = {Constants.BLOCK_SIZE_SMALL, Constants.BLOCK_SIZE_MEDIUM,
+                Constants.BLOCK_SIZE_BIG};
         final List<Integer> sizeList =
                 new ArrayList<Integer>(Arrays.asList(values));
         // Get the position of the selected size
@@ -275,7 +277,7 @@ public class OptionsDialogActivity extends AppCompatActivity
 
     private void dialogControlType() {
         final int selectedControlType = Utils.getPreferenceValue(
-                "prefControlType", 0);
+                "prefControlType", Constants.CONTROL_TYPE_BUTTONS);
         // The tapped index is stored, so 0 means buttons and 1 gestures. Reordering this array
         // changes what saved preferences mean.
         final String[] controlTypes = {

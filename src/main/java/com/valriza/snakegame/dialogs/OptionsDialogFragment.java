@@ -76,7 +76,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	private void dialogDifficulty() {
         // The preference holds the game interval itself, not a list position. The default 130
         // matches the second entry of gameSpeedList.
-        int checkedIndex = Utils.getPreferenceValue("prefDifficulty", 130);
+        int checkedInterval = Utils.getPreferenceValue("prefDifficulty", Constants.DIFFICULTY_MEDIUM);
         
         // difficulty selection list
         String[] difficultyList = new String[] {
@@ -87,7 +87,8 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
         };
         
         // keeps the interval associated with each item
-        final List<Integer> gameSpeedList = new ArrayList<Integer>(Arrays.asList(160, 130, 100, 60));
+        final List<Integer> gameSpeedList = new ArrayList<Integer>(Arrays.asList(Constants.DIFFICULTY_EASY,
+        		Constants.DIFFICULTY_MEDIUM, Constants.DIFFICULTY_HARD, Constants.DIFFICULTY_VERY_HARD));
         
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertDialog dialog;
@@ -96,7 +97,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
         builder.setTitle(getResources().getString(R.string.dialog_options_difficulty));
         // The stored interval is turned back into a position. For example, 130 gives index 1. A
         // value not in the list gives -1, so no item is shown as checked.
-        builder.setSingleChoiceItems(difficultyList, gameSpeedList.indexOf(new Integer(checkedIndex)),
+        builder.setSingleChoiceItems(difficultyList, gameSpeedList.indexOf(new Integer(checkedInterval)),
         		new DialogInterface.OnClickListener() {
     				@Override
     				public void onClick(DialogInterface di, int which) {
@@ -115,7 +116,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	private void dialogBlockStyle() {
 		// Unlike difficulty and size, the block style is stored as the list position, with 0 as
 		// the default.
-		int checkedIndex = Utils.getPreferenceValue("prefBlockStyle", 0);
+		int checkedIndex = Utils.getPreferenceValue("prefBlockStyle", Constants.BLOCK_STYLE_RECTANGULAR);
         
 	    // block style selection list
         String[] blockStyleList = new String[] {
@@ -145,7 +146,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
 	private void dialogBlockSize() {
 		// The preference holds the block size value, not a position. The default 25 matches the
 		// second entry of blockSize.
-		int checkedIndex = Utils.getPreferenceValue("prefBlockSize", 25);
+		int checkedSize = Utils.getPreferenceValue("prefBlockSize", Constants.BLOCK_SIZE_MEDIUM);
         
         // block size selection list
         String[] blockSizeList = new String[] {
@@ -155,7 +156,8 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
         };
         
         // keeps the block size associated with each item
-        final List<Integer> blockSize = new ArrayList<Integer>(Arrays.asList(15, 25, 35));
+        final List<Integer> blockSize = new ArrayList<Integer>(Arrays.asList(Constants.BLOCK_SIZE_SMALL,
+        		Constants.BLOCK_SIZE_MEDIUM, Constants.BLOCK_SIZE_BIG));
  
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         AlertDialog dialog;
@@ -164,7 +166,7 @@ public class OptionsDialogFragment extends DialogFragment implements View.OnClic
         builder.setTitle(getResources().getString(R.string.dialog_options_block_size));
         // For example, a stored 35 gives index 2. A value not in the list gives -1, so nothing is
         // checked.
-        builder.setSingleChoiceItems(blockSizeList, blockSize.indexOf(new Integer(checkedIndex)),
+        builder.setSingleChoiceItems(blockSizeList, blockSize.indexOf(new Integer(checkedSize)),
         		new DialogInterface.OnClickListener() {
     				@Override
     				public void onClick(DialogInterface di, int which) {
