@@ -196,9 +196,9 @@ public class OptionsDialogActivity extends AppCompatActivity
     }
 
     class DifficultyClickListener implements DialogInterface.OnClickListener {
-        private final List levelsInMilli;
+        private final List<Integer> levelsInMilli;
 
-        DifficultyClickListener(List list) {
+        DifficultyClickListener(List<Integer> list) {
             levelsInMilli = list;
         }
 
@@ -206,7 +206,7 @@ public class OptionsDialogActivity extends AppCompatActivity
         public void onClick(DialogInterface dialog, int which) {
             // which is the tapped row and indexes the same list built in dialogDifficulty, so
             // label order and value order must match.
-            Utils.setPreferenceValue("prefDifficulty", ((Integer) levelsInMilli.get(which)).intValue());
+            Utils.setPreferenceValue("prefDifficulty", levelsInMilli.get(which).intValue());
             dialog.dismiss();
         }
     }
@@ -262,15 +262,15 @@ public class OptionsDialogActivity extends AppCompatActivity
     }
 
     class BlockSizeClickListener implements DialogInterface.OnClickListener {
-        private final List sizeList;
+        private final List<Integer> sizeList;
 
-        BlockSizeClickListener(List list) {
+        BlockSizeClickListener(List<Integer> list) {
             sizeList = list;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Utils.setPreferenceValue("prefBlockSize", ((Integer) sizeList.get(which)).intValue());
+            Utils.setPreferenceValue("prefBlockSize", sizeList.get(which).intValue());
             dialog.dismiss();
         }
     }

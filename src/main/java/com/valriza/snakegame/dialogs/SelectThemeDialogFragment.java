@@ -60,16 +60,16 @@ public class SelectThemeDialogFragment extends DialogFragment implements View.On
 		View view = inflater.inflate(R.layout.dialog_select_theme, null);
 		
 		//initialize ids
-		ivThemeRgb = (ImageView)view.findViewById(R.id.ivSelectTheme_Rgb);
-		ivThemeClassic = (ImageView)view.findViewById(R.id.ivSelectTheme_Classic);
-		ivThemeBlackWhite = (ImageView)view.findViewById(R.id.ivSelectTheme_BlackWhite);
-		ivThemeWhiteBlack = (ImageView)view.findViewById(R.id.ivSelectTheme_WhiteBlack);
-		ivThemeEarth = (ImageView)view.findViewById(R.id.ivSelectTheme_Earth);
+		ivThemeRgb = view.findViewById(R.id.ivSelectTheme_Rgb);
+		ivThemeClassic = view.findViewById(R.id.ivSelectTheme_Classic);
+		ivThemeBlackWhite = view.findViewById(R.id.ivSelectTheme_BlackWhite);
+		ivThemeWhiteBlack = view.findViewById(R.id.ivSelectTheme_WhiteBlack);
+		ivThemeEarth = view.findViewById(R.id.ivSelectTheme_Earth);
 
-		ivThemeClassicLock = (ImageView)view.findViewById(R.id.ivSelectTheme_ClassicLock);
-		ivThemeBlackWhiteLock = (ImageView)view.findViewById(R.id.ivSelectTheme_BlackWhiteLock);
-		ivThemeWhiteBlackLock = (ImageView)view.findViewById(R.id.ivSelectTheme_WhiteBlackLock);
-		ivThemeEarthLock = (ImageView)view.findViewById(R.id.ivSelectTheme_EarthLock);
+		ivThemeClassicLock = view.findViewById(R.id.ivSelectTheme_ClassicLock);
+		ivThemeBlackWhiteLock = view.findViewById(R.id.ivSelectTheme_BlackWhiteLock);
+		ivThemeWhiteBlackLock = view.findViewById(R.id.ivSelectTheme_WhiteBlackLock);
+		ivThemeEarthLock = view.findViewById(R.id.ivSelectTheme_EarthLock);
 		
 		// show locked or unlocked icon
 		setLockedIcon();

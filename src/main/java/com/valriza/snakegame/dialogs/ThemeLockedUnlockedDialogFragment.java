@@ -87,11 +87,11 @@ public class ThemeLockedUnlockedDialogFragment extends DialogFragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.dialog_theme_locked, null);
 		
-		TextView tvTitle = (TextView)view.findViewById(R.id.tvThemeLocked_ThemeLocked);
-		ImageView ivIcon = (ImageView)view.findViewById(R.id.ivThemeLocked_ThemeIcon);
-		TextView tvMessage = (TextView)view.findViewById(R.id.tvThemeLocked_Message);
-		Button btViewAds = (Button)view.findViewById(R.id.btThemeLocked_ViewAds);
-		Button btBack = (Button)view.findViewById(R.id.btThemeLocked_Back);
+		TextView tvTitle = view.findViewById(R.id.tvThemeLocked_ThemeLocked);
+		ImageView ivIcon = view.findViewById(R.id.ivThemeLocked_ThemeIcon);
+		TextView tvMessage = view.findViewById(R.id.tvThemeLocked_Message);
+		Button btViewAds = view.findViewById(R.id.btThemeLocked_ViewAds);
+		Button btBack = view.findViewById(R.id.btThemeLocked_Back);
 		
 		String message = "";
 		// A theme outside 1–4 leaves no icon resource and an empty message.
@@ -162,10 +162,10 @@ public class ThemeLockedUnlockedDialogFragment extends DialogFragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View view = inflater.inflate(R.layout.dialog_theme_unlocked, null);
 		
-		TextView tvTitle = (TextView)view.findViewById(R.id.tvThemeUnlocked_ThemeUnlocked);
-		ImageView ivIcon = (ImageView)view.findViewById(R.id.ivThemeUnlocked_ThemeIcon);
-		TextView tvMessage = (TextView)view.findViewById(R.id.tvThemeUnlocked_Message);
-		Button btBack = (Button)view.findViewById(R.id.btThemeUnlocked_Back);
+		TextView tvTitle = view.findViewById(R.id.tvThemeUnlocked_ThemeUnlocked);
+		ImageView ivIcon = view.findViewById(R.id.ivThemeUnlocked_ThemeIcon);
+		TextView tvMessage = view.findViewById(R.id.tvThemeUnlocked_Message);
+		Button btBack = view.findViewById(R.id.btThemeUnlocked_Back);
 		
 		String message = "";
 		int resource = 0;
